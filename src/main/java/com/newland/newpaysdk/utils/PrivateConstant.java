@@ -9,7 +9,8 @@ public final class PrivateConstant {
 
     public static class Http {
 
-        public static final String BASE_URL = "https://gateway.payments.example/adpweb/ehpspos3/";
+        // The system property nldpay.base_url points the SDK at another gateway.
+        public static final String BASE_URL = System.getProperty("nldpay.base_url", "https://gateway.payments.example/adpweb/ehpspos3/");
         public static final String PHONE_PAY = "sdkBarcodePay.json";
         public static final String  POS_PAY = "sdkBarcodePosPay.json";
         public static final String REFUND_PAY = "sdkRefundBarcodePay.json";

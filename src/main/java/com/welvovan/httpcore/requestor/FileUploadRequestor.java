@@ -171,7 +171,12 @@ public final class FileUploadRequestor extends AbsRequestor{
         // Progress restarts at zero for each build. total includes boundaries and part headers
         // while count sums only file bytes, so count can end below total.
         count = 0;
-        total = requestBody.contentLength();
+        try {
+            total = requestBody.contentLength();
+        } catch (IOException e) {
+            // okhttp's value for an unknown length
+            total = -1;
+        }
         return new Request.Builder()
                 .url(getUrl())
                 .post(requestBody)

@@ -44,7 +44,7 @@ public class ParamsManager {
     public List<String> checkInitParams(String key) {
         mInitParamList.clear();
         // The list stores whatever assertParamNotNull returns, not necessarily the raw argument.
-        key = AssertUtil.assertParamNotNull("key", key);
+        key = (String) AssertUtil.assertParamNotNull("key", key);
         mInitParamList.add(0, key);
         return mInitParamList;
     }

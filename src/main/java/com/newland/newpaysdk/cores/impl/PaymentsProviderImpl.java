@@ -28,6 +28,7 @@ import com.newland.newpaysdk.model.inside.RefundPay;
 import com.newland.newpaysdk.model.inside.RefundResult;
 import com.newland.newpaysdk.model.inside.Revoke;
 import com.newland.newpaysdk.model.inside.RevokeResult;
+import com.newland.newpaysdk.utils.PrivateConstant;
 import com.welvovan.httpcore.OnResponseListener;
 import com.welvovan.httpcore.RequestEntityParams;
 import com.welvovan.httpcore.RequestManager;
@@ -224,7 +225,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
             // Signing runs after the encoding above, so the signature covers the encoded text that
             // is sent.
             baseRequest.setRequestSignValue(mSecretKey);
-            RequestEntityParams params = new RequestEntityParams(null, "https://gateway.pay.example/adpweb/ehpspos3/" + jsonUrl, baseRequest, new GsonParser(clazz));
+            RequestEntityParams params = new RequestEntityParams(null, PrivateConstant.Http.BASE_URL + jsonUrl, baseRequest, new GsonParser(clazz));
             // These timeouts are set on the shared RequestManager, and polling sets them to 10 s.
             // Each call therefore changes the value for whatever request goes out next.
             RequestManager.getInstance().setTimeout(30, 30, 30);
@@ -372,7 +373,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
                         long syn = System.currentTimeMillis();
                         // No parser is given here. The raw string from syncPost is parsed by
                         // parseQuery.
-                        RequestEntityParams p = new RequestEntityParams(null, "https://gateway.pay.example/adpweb/ehpspos3/sdkQryBarcodePay.json", queryPay, null);
+                        RequestEntityParams p = new RequestEntityParams(null, PrivateConstant.Http.BASE_URL + PrivateConstant.Http.QUERY_PAY, queryPay, null);
                         RequestManager.getInstance().setTimeout(10, 10, 10);
                         String queryResponse = RequestManager.getInstance().syncPost(p);
 

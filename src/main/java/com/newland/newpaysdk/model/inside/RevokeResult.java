@@ -1,0 +1,85 @@
+package com.newland.newpaysdk.model.inside;
+
+public final class RevokeResult extends BaseResponse {
+
+    // 系统流水号
+    public String logNo;
+    // 支付渠道
+    public String payChannel;
+    // 实付金额
+    public String amount;
+    // 订单总金额
+    public String total_amount;
+    // 订单标题
+    public String subject;
+    // 关联订单号
+    public String selOrderNo;
+    // 商品标记
+    public String goodsTag;
+    // 附加信息
+    public String attach;
+
+    public String getLogNo() {
+        return logNo;
+    }
+
+    public void setLogNo(String logNo) {
+        this.logNo = logNo;
+    }
+
+    public String getPayChannel() {
+        return payChannel;
+    }
+
+    public void setPayChannel(String payChannel) {
+        this.payChannel = payChannel;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getTotal_amount() {
+        return total_amount;
+    }
+
+    public void setTotal_amount(String total_amount) {
+        this.total_amount = total_amount;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getSelOrderNo() {
+        return selOrderNo;
+    }
+
+    public void setSelOrderNo(String selOrderNo) {
+        this.selOrderNo = selOrderNo;
+    }
+
+    public String getGoodsTag() {
+        return goodsTag;
+    }
+
+    public void setGoodsTag(String goodsTag) {
+        this.goodsTag = goodsTag;
+    }
+
+    public String getAttach() {
+        return attach;
+    }
+
+    public void setAttach(String attach) {
+        this.attach = attach;
+    }
+}
