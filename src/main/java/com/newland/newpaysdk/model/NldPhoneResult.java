@@ -21,7 +21,9 @@ public class NldPhoneResult extends NldBaseResponse {
     // 附加信息
     public String attach;
 
-    public NldPhoneResult(String tradeNo, String sysTime, String message, String mercId, String logNo, String result, String orderNo, String amount, String total_amount, String subject, String selOrderNo, String goodsTag, String attach) {
+    public NldPhoneResult(String tradeNo, String sysTime, String message, String mercId, String logNo,
+                          String result, String orderNo, String amount, String total_amount, String subject,
+                          String selOrderNo, String goodsTag, String attach) {
         super(tradeNo, sysTime, message, mercId);
         this.logNo = logNo;
         this.result = result;

@@ -23,7 +23,9 @@ public class NldQueryResult extends NldBaseResponse {
     // 附加信息
     public String attach;
 
-    public NldQueryResult(String tradeNo, String sysTime, String message, String mercId, String logNo, String result, String payChannel, String orderNo, String amount, String total_amount, String subject, String selOrderNo, String goodsTag, String attach) {
+    public NldQueryResult(String tradeNo, String sysTime, String message, String mercId, String logNo,
+                          String result, String payChannel, String orderNo, String amount, String total_amount,
+                          String subject, String selOrderNo, String goodsTag, String attach) {
         super(tradeNo, sysTime, message, mercId);
         this.logNo = logNo;
         this.result = result;

@@ -21,7 +21,9 @@ public class NldRefundResult extends NldBaseResponse {
     // 附加信息
     public String attach;
 
-    public NldRefundResult(String tradeNo, String sysTime, String message, String mercId, String logNo, String result, String txnAmt, String amount, String total_amount, String subject, String selOrderNo, String goodsTag, String attach) {
+    public NldRefundResult(String tradeNo, String sysTime, String message, String mercId, String logNo,
+                           String result, String txnAmt, String amount, String total_amount, String subject,
+                           String selOrderNo, String goodsTag, String attach) {
         super(tradeNo, sysTime, message, mercId);
         this.logNo = logNo;
         this.result = result;
