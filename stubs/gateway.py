@@ -60,23 +60,15 @@ class Gateway:
         self.transactions[record["tradeNo"]] = record
         return dict(record, message="交易成功" if record["result"] == "S" else "等待用户付款")
 
-    def refund(self, request):
-        payment = self.find(request.get("orderNo"))
+    def follow_up(self, request, number, message):
+        """A refund or revoke of the payment that number names, recorded under its own tradeNo."""
+        payment = self.find(number)
         if payment is None:
             return {"result": "F", "message": "原交易不存在"}
         record = dict(payment, tradeNo=request["tradeNo"], txnAmt=request.get("txnAmt") or payment["amount"],
                       logNo="LOG%08d" % next(self.numbers), result="S", pending=0)
         self.transactions[record["tradeNo"]] = record
-        return dict(record, message="退款成功")
-
-    def revoke(self, request):
-        payment = self.find(request.get("qryNo"))
-        if payment is None:
-            return {"result": "F", "message": "原交易不存在"}
-        record = dict(payment, tradeNo=request["tradeNo"], logNo="LOG%08d" % next(self.numbers), result="S",
-                      pending=0)
-        self.transactions[record["tradeNo"]] = record
-        return dict(record, message="撤销成功")
+        return dict(record, message=message)
 
     def query(self, request):
         record = self.find(request.get("qryNo"))
@@ -92,9 +84,9 @@ class Gateway:
         if request.get("signValue") != sign(request, self.key):
             answer = {"result": "", "message": "请求签名错误"}
         elif endpoint == "sdkRefundBarcodePay.json":
-            answer = self.refund(request)
+            answer = self.follow_up(request, request.get("orderNo"), "退款成功")
         elif endpoint == "RevokeBarcodepay.json":
-            answer = self.revoke(request)
+            answer = self.follow_up(request, request.get("qryNo"), "撤销成功")
         elif endpoint == "sdkQryBarcodePay.json":
             answer = self.query(request)
         else:
