@@ -40,7 +40,7 @@ public final class NldPaySDK {
     /**
      * This is created lazily by getInstance and then shared by all callers.
      */
-    private static NldPaySDK sInstance = null;
+    private static volatile NldPaySDK sInstance = null;
 
     private NldPaySDK() {
         // This adapter logs every priority until setDebugModule replaces it.

@@ -10,6 +10,7 @@ import com.newland.newpaysdk.model.NldRefundPay;
 import com.newland.newpaysdk.model.NldRefundResult;
 import com.newland.newpaysdk.model.NldRevoke;
 import com.newland.newpaysdk.model.NldRevokeResult;
+import com.newland.newpaysdk.utils.TimeUtil;
 import com.squareup.okhttp.mockwebserver.Dispatcher;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
@@ -29,12 +30,15 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The six requests through NldPaySDK against a local gateway whose answers are signed with the
@@ -194,6 +198,38 @@ public class NldPayGatewayTest {
         assertEquals("YLPAY", capture.await(10000).result.getPayChannel());
         assertEquals("S", capture.result.getResult());
         assertEquals("O1", sent(QUERY).getString("qryNo"));
+    }
+
+    @Test
+    public void queryTimedUnderArabicDigitsIsSent() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            answer(QUERY, "result", "S", "orderNo", "O1");
+            ResultCapture<NldQueryResult> capture = new ResultCapture<>();
+            sdk.requestQueryPay(new NldQueryPay(ORG, MERC, TRM, "trade-01", "O1", TimeUtil.getNowString()), capture);
+
+            assertEquals("S", capture.await(10000).result.getResult());
+            assertTrue(sent(QUERY).getString("txnTime").matches("[0-9]{14}"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void rollQueriesAtOnceEachReachTheirListener() throws Exception {
+        answer(QUERY, "result", "S", "orderNo", "O1");
+        ResultCapture<NldQueryResult> first = new ResultCapture<>(), second = new ResultCapture<>();
+        sdk.requestRollQueryPay(new NldQueryPay(ORG, MERC, TRM, "trade-01", "O1", TIME), first);
+        sdk.requestRollQueryPay(new NldQueryPay(ORG, MERC, TRM, "trade-02", "O1", TIME), second);
+        // Both polls finish before the main looper runs what they posted.
+        while (received.size() < 2) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(500);
+
+        assertNotNull(first.await(10000).result);
+        assertNotNull(second.await(10000).result);
     }
 
     @Test

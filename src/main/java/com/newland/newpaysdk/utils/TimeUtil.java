@@ -16,7 +16,7 @@ public class TimeUtil {
      * @return
      */
     public static String getNowString() {
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         return df.format(new Date(System.currentTimeMillis()));
     }
 }

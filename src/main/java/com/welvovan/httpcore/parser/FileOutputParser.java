@@ -66,6 +66,8 @@ public final class FileOutputParser implements IResponseParser<String> {
             try {
                 if (fos != null) {
                     fos.close();
+                }
+                if (is != null) {
                     is.close();
                 }
             } catch (IOException e) {

@@ -433,28 +433,17 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
 
                 // Polling always ends in onSuccess, even for F, D or Z. Callers must read the
                 // result code to tell success from failure. The outcome reaches the Handler's
-                // thread through these two fields.
-                mRoundResponse = t;
-                mRoundListener = onResultListener;
-
-                mHandle.post(updataRunnable);
+                // thread in a Runnable of this poll's own, so polls that run at once each reach
+                // their own listener.
+                mHandle.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onSuccess(onResultListener, t);
+                    }
+                });
             }
         }).start();
     }
-
-    private BaseResponse mRoundResponse;
-    private OnResultListener mRoundListener;
-
-
-    /**
-     * Runs on the Handler's thread and reports whatever checkQuery stored in the two fields.
-     */
-    Runnable updataRunnable = new Runnable() {
-        @Override
-        public void run() {
-            onSuccess(mRoundListener, mRoundResponse);
-        }
-    };
 
     /**
      * 转换
