@@ -223,7 +223,7 @@ public class NldPayGatewayTest {
         sdk.requestRollQueryPay(new NldQueryPay(ORG, MERC, TRM, "trade-01", "O1", TIME), first);
         sdk.requestRollQueryPay(new NldQueryPay(ORG, MERC, TRM, "trade-02", "O1", TIME), second);
         // Both polls finish before the main looper runs what they posted.
-        while (received.size() < 2) {
+        for (int i = 0; i < 1000 && received.size() < 2; i++) {
             Thread.sleep(10);
         }
         Thread.sleep(500);
