@@ -2,6 +2,7 @@ package com.newland.newpaysdk.utils;
 
 import android.text.TextUtils;
 
+import com.newland.newpaysdk.NldPayConstant;
 import com.newland.newpaysdk.cores.impl.MessagesManager;
 import com.newland.newpaysdk.exceptions.NewPayRuntimeException;
 import com.welvovan.logger.LogUtils;
@@ -22,13 +23,13 @@ public class AssertUtil {
         if (obj instanceof String) {
             LogUtils.d("Param==>" + obj);
             if (TextUtils.isEmpty((String) obj)) {
-                throw new NewPayRuntimeException(MessagesManager.getMessage(10000, parmName));
+                throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_IS_NULL, parmName));
             } else if (TextUtils.equals("null", (String) obj)) {
-                throw new NewPayRuntimeException(MessagesManager.getMessage(10001, parmName));
+                throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_IS_ILLEGAL, parmName));
             }
         } else if (obj == null) {
             LogUtils.d("Param==>" + obj);
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10000, parmName));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_IS_NULL, parmName));
         }
         return obj;
     }
@@ -49,7 +50,7 @@ public class AssertUtil {
                         && !TextUtils.equals(payChannel, "WXPAY")
                         && !TextUtils.equals(payChannel, "YLPAY"))) {
             LogUtils.d("payChannel==>" + payChannel);
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10007));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_PAYCHANNEL_ERROR));
         }
         return payChannel;
     }
@@ -67,7 +68,7 @@ public class AssertUtil {
                 && !TextUtils.equals(trmtype, "T")
                 && !TextUtils.equals(trmtype, "C"))) {
             LogUtils.d("trmType==>" + trmtype);
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10008));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_TRMTYP_ERROR));
         }
         return trmtype;
     }
@@ -86,7 +87,7 @@ public class AssertUtil {
         time = (String) assertParamNotNull("交易时间", time);
         boolean digital = StringUtil.isTimeDigital(time);
         if (!digital) {
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10006));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_TIME_ERROR));
         }
         return time;
     }
@@ -94,7 +95,7 @@ public class AssertUtil {
     public static String assertDigital(String num) {
         boolean digital = StringUtil.isDigitalNoStartZero(num);
         if (!digital) {
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10001));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_IS_ILLEGAL));
         }
         return num;
     }
@@ -102,7 +103,7 @@ public class AssertUtil {
     public static String assertOrgNo(String orgNo) {
         orgNo = (String) assertParamNotNull("机构号", orgNo);
         if (!StringUtil.isOrgNoDigital(orgNo) || orgNo.length() > 15) {
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10003));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_ORGNO_ERROR));
         }
         return orgNo;
     }
@@ -110,7 +111,7 @@ public class AssertUtil {
     public static String assertMercId(String mercId) {
         mercId = (String) assertParamNotNull("商户号", mercId);
         if (!StringUtil.isMercIdDigital(mercId) || mercId.length() > 15) {
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10004));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_MERID_ERROR));
         }
         return mercId;
     }
@@ -128,7 +129,7 @@ public class AssertUtil {
             LogUtils.d("Param==>" + oprId);
             if (!TextUtils.isEmpty((String) oprId) && ((TextUtils.equals((String) oprId, "null"))
                     || !StringUtil.isDigitalOrLetter((String) oprId)) || getStringByteNum((String) oprId) > 6) {
-                throw new NewPayRuntimeException(MessagesManager.getMessage(10010));
+                throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_OPRID_ERROR));
             }
         }
         return oprId;
@@ -155,14 +156,14 @@ public class AssertUtil {
     public static String assertTrmNo(String trmNo) {
         trmNo = (String) assertParamNotNull("设备号", trmNo);
         if ((!StringUtil.isDigitalOrLetter(trmNo)) || TextUtils.equals("null", trmNo) || getStringByteNum(trmNo) > 8)
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10009));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_TRMTNO_ERROR));
         return trmNo;
     }
 
     public static String assertAuthCode(String authCode) {
         authCode = (String) assertParamNotNull("授权支付码", authCode);
         if (getStringByteNum(authCode) > 256) {
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10017));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_AUTHCODE_VALUE_LENGTH_ERROR));
         }
         return authCode;
     }
@@ -170,14 +171,14 @@ public class AssertUtil {
     public static String assertOrderNo(String orderNo) {
         orderNo = (String) assertParamNotNull("退款流水号", orderNo);
         if ((getStringByteNum(orderNo) > 64))
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10018));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_REFUND_ORDERNO_ERROR));
         return orderNo;
     }
 
     public static String assertQryNo(String qryNo) {
         qryNo = (String) assertParamNotNull("查询流水号", qryNo);
         if ((getStringByteNum(qryNo) > 64))
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10019));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_QUERY_QRYNO_ERROR));
         return qryNo;
     }
 
@@ -196,7 +197,7 @@ public class AssertUtil {
     public static String assertTradeNo(String tradeNo) {
         tradeNo = (String) assertParamNotNull("商户单号", tradeNo);
         if (getStringByteNum(tradeNo) > 64 || !StringUtil.isDigitalOrLetterOrLine(tradeNo)) {
-            throw new NewPayRuntimeException(MessagesManager.getMessage(10023));
+            throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_TRADENO_ERROR));
         }
         return tradeNo;
     }

@@ -2,6 +2,7 @@ package com.newland.newpaysdk.cores.impl;
 
 import android.text.TextUtils;
 
+import com.newland.newpaysdk.NldPayConstant;
 import com.newland.newpaysdk.model.NldPhonePay;
 import com.newland.newpaysdk.model.NldPhoneResult;
 import com.newland.newpaysdk.model.NldPosPay;
@@ -56,27 +57,27 @@ public class ParamsManager {
      */
     public NldPhonePay checkNewPhonePay(NldPhonePay newParams) {
         String latitude = newParams.getLatitude();//纬度
-        AssertUtil.assertParamLatitude(10016, latitude);
+        AssertUtil.assertParamLatitude(NldPayConstant.ErrorCode.PARAM_LATUTUDE_VALUE_NULL_ERROR, latitude);
         String longitude = newParams.getLongitude();//经度
-        AssertUtil.assertParamLongitude(10015, longitude);
+        AssertUtil.assertParamLongitude(NldPayConstant.ErrorCode.PARAM_LONGITUDE_VALUE_NULL_ERROR, longitude);
         String oprId = newParams.getOprId();
         AssertUtil.assertParamOprId(oprId);
 
         String subject = newParams.getSubject();
         //非必填
-        AssertUtil.assertSubjectOrAttachOrGood(10011, subject);
+        AssertUtil.assertSubjectOrAttachOrGood(NldPayConstant.ErrorCode.PARAM_SUBJECT_VALUE_NULL_ERROR, subject);
 
         String selOrderNo = newParams.getSelOrderNo();
         // An empty selOrderNo skips its format check. Subject, goods tag and attach are always
         // passed to AssertUtil, whether empty or not.
         if (!TextUtils.isEmpty(selOrderNo))
-            AssertUtil.assertSelOrderNo(10012, selOrderNo);
+            AssertUtil.assertSelOrderNo(NldPayConstant.ErrorCode.PARAM_SELORDERNO_VALUE_NULL_ERROR, selOrderNo);
 
         String goods_tag = newParams.getGoods_tag();
-        AssertUtil.assertSubjectOrAttachOrGood(10013, goods_tag);
+        AssertUtil.assertSubjectOrAttachOrGood(NldPayConstant.ErrorCode.PARAM_GOODS_TAG_VALUE_NULL_ERROR, goods_tag);
 
         String attach = newParams.getAttach();
-        AssertUtil.assertSubjectOrAttachOrGood(10014, attach);
+        AssertUtil.assertSubjectOrAttachOrGood(NldPayConstant.ErrorCode.PARAM_ATTACH_VALUE_NULL_ERROR, attach);
 
         String mercId = newParams.getMercId();
         AssertUtil.assertMercId(mercId);
@@ -88,10 +89,10 @@ public class ParamsManager {
         AssertUtil.assertTrmNo(trmNo);
 
         String amount = newParams.getAmount();
-        AssertUtil.assertAmount(10020, "实付金额", amount);
+        AssertUtil.assertAmount(NldPayConstant.ErrorCode.PARAM_AMOUNT_ERROR, "实付金额", amount);
 
         String total_amount = newParams.getTotal_amount();
-        AssertUtil.assertAmount(10021, "订单总金额", total_amount);
+        AssertUtil.assertAmount(NldPayConstant.ErrorCode.PARAM_TOTAL_AMOUNT_ERROR, "订单总金额", total_amount);
 
         // Only phone pay checks authCode. checkNewPosPay has no such step, and PosPay carries no
         // auth code.
@@ -117,25 +118,25 @@ public class ParamsManager {
      */
     public NldPosPay checkNewPosPay(NldPosPay newParams) {
         String latitude = newParams.getLatitude();//纬度
-        AssertUtil.assertParamLatitude(10016, latitude);
+        AssertUtil.assertParamLatitude(NldPayConstant.ErrorCode.PARAM_LATUTUDE_VALUE_NULL_ERROR, latitude);
         String longitude = newParams.getLongitude();//经度
-        AssertUtil.assertParamLongitude(10015, longitude);
+        AssertUtil.assertParamLongitude(NldPayConstant.ErrorCode.PARAM_LONGITUDE_VALUE_NULL_ERROR, longitude);
         String oprId = newParams.getOprId();
         AssertUtil.assertParamOprId(oprId);
 
         String subject = newParams.getSubject();
         //非必填
-        AssertUtil.assertSubjectOrAttachOrGood(10011, subject);
+        AssertUtil.assertSubjectOrAttachOrGood(NldPayConstant.ErrorCode.PARAM_SUBJECT_VALUE_NULL_ERROR, subject);
 
         String selOrderNo = newParams.getSelOrderNo();
         if (!TextUtils.isEmpty(selOrderNo))
-            AssertUtil.assertSelOrderNo(10012, selOrderNo);
+            AssertUtil.assertSelOrderNo(NldPayConstant.ErrorCode.PARAM_SELORDERNO_VALUE_NULL_ERROR, selOrderNo);
 
         String goods_tag = newParams.getGoods_tag();
-        AssertUtil.assertSubjectOrAttachOrGood(10013, goods_tag);
+        AssertUtil.assertSubjectOrAttachOrGood(NldPayConstant.ErrorCode.PARAM_GOODS_TAG_VALUE_NULL_ERROR, goods_tag);
 
         String attach = newParams.getAttach();
-        AssertUtil.assertSubjectOrAttachOrGood(10014, attach);
+        AssertUtil.assertSubjectOrAttachOrGood(NldPayConstant.ErrorCode.PARAM_ATTACH_VALUE_NULL_ERROR, attach);
 
         String mercId = newParams.getMercId();
         AssertUtil.assertMercId(mercId);
@@ -147,10 +148,10 @@ public class ParamsManager {
         AssertUtil.assertTrmNo(trmNo);
 
         String amount = newParams.getAmount();
-        AssertUtil.assertAmount(10020, "实付金额", amount);
+        AssertUtil.assertAmount(NldPayConstant.ErrorCode.PARAM_AMOUNT_ERROR, "实付金额", amount);
 
         String total_amount = newParams.getTotal_amount();
-        AssertUtil.assertAmount(10021, "订单总金额", total_amount);
+        AssertUtil.assertAmount(NldPayConstant.ErrorCode.PARAM_TOTAL_AMOUNT_ERROR, "订单总金额", total_amount);
 
         String payChannel = newParams.getPayChannel();
         AssertUtil.assertPayChannel(payChannel);
@@ -171,9 +172,9 @@ public class ParamsManager {
      */
     public NldRefundPay checkNewRefundPay(NldRefundPay newParams) {
         String latitude = newParams.getLatitude();//纬度
-        AssertUtil.assertParamLatitude(10016, latitude);
+        AssertUtil.assertParamLatitude(NldPayConstant.ErrorCode.PARAM_LATUTUDE_VALUE_NULL_ERROR, latitude);
         String longitude = newParams.getLongitude();//经度
-        AssertUtil.assertParamLongitude(10015, longitude);
+        AssertUtil.assertParamLongitude(NldPayConstant.ErrorCode.PARAM_LONGITUDE_VALUE_NULL_ERROR, longitude);
         String oprId = newParams.getOprId();
         AssertUtil.assertParamOprId(oprId);
 
@@ -193,7 +194,7 @@ public class ParamsManager {
         // The refund amount is optional. When given, it is checked under its own code 10022, apart
         // from the 10020 and 10021 used for payments.
         if (!TextUtils.isEmpty(txnAmt))
-            AssertUtil.assertAmount(10022, "退款金额", txnAmt);
+            AssertUtil.assertAmount(NldPayConstant.ErrorCode.PARAM_REFUND_AMOUNT_ERROR, "退款金额", txnAmt);
 
         String trmTyp = newParams.getTrmTyp();
         //非必填，不为空时校验格式
@@ -211,9 +212,9 @@ public class ParamsManager {
      */
     public NldQueryPay checkNewQueryPay(NldQueryPay newParams) {
         String latitude = newParams.getLatitude();//纬度
-        AssertUtil.assertParamLatitude(10016, latitude);
+        AssertUtil.assertParamLatitude(NldPayConstant.ErrorCode.PARAM_LATUTUDE_VALUE_NULL_ERROR, latitude);
         String longitude = newParams.getLongitude();//经度
-        AssertUtil.assertParamLongitude(10015, longitude);
+        AssertUtil.assertParamLongitude(NldPayConstant.ErrorCode.PARAM_LONGITUDE_VALUE_NULL_ERROR, longitude);
         String oprId = newParams.getOprId();
         AssertUtil.assertParamOprId(oprId);
 
@@ -242,9 +243,9 @@ public class ParamsManager {
 
     public NldRevoke checkNewRevoke(NldRevoke newParams) {
         String latitude = newParams.getLatitude();//纬度
-        AssertUtil.assertParamLatitude(10016, latitude);
+        AssertUtil.assertParamLatitude(NldPayConstant.ErrorCode.PARAM_LATUTUDE_VALUE_NULL_ERROR, latitude);
         String longitude = newParams.getLongitude();//经度
-        AssertUtil.assertParamLongitude(10015, longitude);
+        AssertUtil.assertParamLongitude(NldPayConstant.ErrorCode.PARAM_LONGITUDE_VALUE_NULL_ERROR, longitude);
         String oprId = newParams.getOprId();
         AssertUtil.assertParamOprId(oprId);
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.newland.newpaysdk.NldPayConstant;
 import com.newland.newpaysdk.OnResultListener;
 import com.newland.newpaysdk.cores.PaymentsProvider;
 import com.newland.newpaysdk.model.NldPhonePay;
@@ -251,7 +252,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
                                 // A signature mismatch stops here. Nothing below runs, including
                                 // the POS pay code decoding.
                                 if (!TextUtils.equals(baseResponse.getSignValue(), baseResponse.getOrderedClientSignValue(mSecretKey))) {
-                                    PaymentsProviderImpl.this.onFailure(onResultListener, 20001, MessagesManager.getMessage(20001) + "[" + baseResponse.getMessage() + "]");
+                                    PaymentsProviderImpl.this.onFailure(onResultListener, NldPayConstant.ErrorCode.RESPONSE_SIGN_VALUE_ERROR, MessagesManager.getMessage(NldPayConstant.ErrorCode.RESPONSE_SIGN_VALUE_ERROR) + "[" + baseResponse.getMessage() + "]");
                                     return;
                                 }
 
@@ -291,12 +292,12 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
                                 } else {
                                     // An empty result is treated as failure 20005 with the
                                     // server's message.
-                                    PaymentsProviderImpl.this.onFailure(onResultListener, 20005, baseResponse.getMessage());
+                                    PaymentsProviderImpl.this.onFailure(onResultListener, NldPayConstant.ErrorCode.SERVER_RETURN_CODE, baseResponse.getMessage());
                                 }
                             } catch (IllegalAccessException | UnsupportedEncodingException e) {
                                 // A decoding or signing failure while handling the reply is
                                 // reported as 20000.
-                                PaymentsProviderImpl.this.onFailure(onResultListener, 20000, MessagesManager.getMessage(20000));
+                                PaymentsProviderImpl.this.onFailure(onResultListener, NldPayConstant.ErrorCode.GET_CLIENT_SIGN_VALUE_ERROR, MessagesManager.getMessage(NldPayConstant.ErrorCode.GET_CLIENT_SIGN_VALUE_ERROR));
                             }
                         }
                     }
@@ -323,9 +324,9 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
                         checkQuery(queryPay, QueryResult.class, onResultListener, revokeResult);
                     } else {
                         if (errorCode == -1) {
-                            PaymentsProviderImpl.this.onFailure(onResultListener, 20003, MessagesManager.getMessage(20003));
+                            PaymentsProviderImpl.this.onFailure(onResultListener, NldPayConstant.ErrorCode.NET_IO_ERROR, MessagesManager.getMessage(NldPayConstant.ErrorCode.NET_IO_ERROR));
                         } else {
-                            PaymentsProviderImpl.this.onFailure(onResultListener, 20004, message);
+                            PaymentsProviderImpl.this.onFailure(onResultListener, NldPayConstant.ErrorCode.NET_SERVER_ERROR, message);
                         }
                     }
                 }
@@ -334,7 +335,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
         } catch (IllegalAccessException | UnsupportedEncodingException e) {
             // Either checked exception is reported as 20000 through the listener instead of being
             // thrown to the caller.
-            onFailure(onResultListener, 20000, MessagesManager.getMessage(20000));
+            onFailure(onResultListener, NldPayConstant.ErrorCode.GET_CLIENT_SIGN_VALUE_ERROR, MessagesManager.getMessage(NldPayConstant.ErrorCode.GET_CLIENT_SIGN_VALUE_ERROR));
         }
     }
 

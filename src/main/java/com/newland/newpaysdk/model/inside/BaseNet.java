@@ -44,9 +44,9 @@ public class BaseNet {
         if (!TextUtils.isEmpty(values) && !TextUtils.isEmpty(md5Key)) {
             orderedFiledSignValue = StringUtil.getMd5((values + md5Key).replace(" ", ""));
         }else if(TextUtils.isEmpty(values)){
-            LogUtils.d(MessagesManager.getMessage(1005));
+            LogUtils.d(MessagesManager.getMessage(MessagesManager.CODE.CODE_MESSAGE_VARIABLE_NULL));
         }else if(TextUtils.isEmpty(md5Key)){
-            LogUtils.d(MessagesManager.getMessage(1006));
+            LogUtils.d(MessagesManager.getMessage(MessagesManager.CODE.CODE_MESSAGE_MD5_KEY_NULL));
         }
         LogUtils.d("签名values："+values);
         LogUtils.d("signValue："+orderedFiledSignValue);
