@@ -46,9 +46,9 @@ public class AssertUtil {
     public static String assertPayChannel(String payChannel) {
         payChannel = (String) assertParamNotNull("支付渠道", payChannel);
         if (TextUtils.isEmpty(payChannel) ||
-                (!TextUtils.equals(payChannel, "ALIPAY")
-                        && !TextUtils.equals(payChannel, "WXPAY")
-                        && !TextUtils.equals(payChannel, "YLPAY"))) {
+                (!TextUtils.equals(payChannel, NldPayConstant.PayChannel.ALIPAY)
+                        && !TextUtils.equals(payChannel, NldPayConstant.PayChannel.WEICHAT)
+                        && !TextUtils.equals(payChannel, NldPayConstant.PayChannel.UNIONPAY))) {
             LogUtils.d("payChannel==>" + payChannel);
             throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_PAYCHANNEL_ERROR));
         }
@@ -63,10 +63,10 @@ public class AssertUtil {
     }
 
     public static String assertTrmTyp(String trmtype) {
-        if (TextUtils.isEmpty(trmtype) || (!TextUtils.equals(trmtype, "P")
-                && !TextUtils.equals(trmtype, "A")
-                && !TextUtils.equals(trmtype, "T")
-                && !TextUtils.equals(trmtype, "C"))) {
+        if (TextUtils.isEmpty(trmtype) || (!TextUtils.equals(trmtype, NldPayConstant.TrmTyp.TYPE_P)
+                && !TextUtils.equals(trmtype, NldPayConstant.TrmTyp.TYPE_A)
+                && !TextUtils.equals(trmtype, NldPayConstant.TrmTyp.TYPE_T)
+                && !TextUtils.equals(trmtype, NldPayConstant.TrmTyp.TYPE_C))) {
             LogUtils.d("trmType==>" + trmtype);
             throw new NewPayRuntimeException(MessagesManager.getMessage(NldPayConstant.ErrorCode.PARAM_TRMTYP_ERROR));
         }

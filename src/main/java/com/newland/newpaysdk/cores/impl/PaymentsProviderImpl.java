@@ -59,7 +59,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
 
     public PaymentsProviderImpl(String secretKey) {
         mHeaderMap = new HashMap();
-        mHeaderMap.put("Content-Type", "application/json");
+        mHeaderMap.put(PrivateConstant.Header.KEY, PrivateConstant.Header.VALUE);
         mParamsManager = new ParamsManager();
         List<String> initList = mParamsManager.checkInitParams(secretKey);
         // The first entry returned by checkInitParams is the key used to sign every request and to
@@ -76,7 +76,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
         // maps the internal result back to the public type.
         nldPhonePay = mParamsManager.checkNewPhonePay(nldPhonePay);
         PhonePay phonePay = mParamsManager.getInitPhonePay(nldPhonePay);
-        newPostCall("sdkBarcodePay.json", phonePay, PhoneResult.class, new OnResultListener<PhoneResult>() {
+        newPostCall(PrivateConstant.Http.PHONE_PAY, phonePay, PhoneResult.class, new OnResultListener<PhoneResult>() {
             @Override
             public void onSuccess(PhoneResult data) {
                 PaymentsProviderImpl.this.onSuccess(onResultListener, mParamsManager.getInitNewPhoneResult(data));
@@ -96,7 +96,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
     public void requestPosPay(NldPosPay nldPosPay, OnResultListener<NldPosResult> onResultListener) {
         nldPosPay = mParamsManager.checkNewPosPay(nldPosPay);
         PosPay posPay = mParamsManager.getInitPosPay(nldPosPay);
-        newPostCall("sdkBarcodePosPay.json", posPay, PosResult.class, new OnResultListener<PosResult>() {
+        newPostCall(PrivateConstant.Http.POS_PAY, posPay, PosResult.class, new OnResultListener<PosResult>() {
             @Override
             public void onSuccess(PosResult data) {
                 PaymentsProviderImpl.this.onSuccess(onResultListener, mParamsManager.getInitNewPosResult(data));
@@ -116,7 +116,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
     public void requestRefundPay(NldRefundPay nldRefundPay, final OnResultListener<NldRefundResult> onResultListener) {
         nldRefundPay = mParamsManager.checkNewRefundPay(nldRefundPay);
         RefundPay refundPay = mParamsManager.getInitRefundPay(nldRefundPay);
-        newPostCall("sdkRefundBarcodePay.json", refundPay, RefundResult.class, new OnResultListener<RefundResult>() {
+        newPostCall(PrivateConstant.Http.REFUND_PAY, refundPay, RefundResult.class, new OnResultListener<RefundResult>() {
             @Override
             public void onSuccess(RefundResult data) {
                 PaymentsProviderImpl.this.onSuccess(onResultListener, mParamsManager.getInitNewRefundResult(data));
@@ -137,7 +137,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
     public void requestQueryPay(NldQueryPay nldQueryPay, final OnResultListener<NldQueryResult> onResultListener) {
         nldQueryPay = mParamsManager.checkNewQueryPay(nldQueryPay);
         QueryPay queryPay = mParamsManager.getInitQueryPay(nldQueryPay);
-        newPostCall("sdkQryBarcodePay.json", queryPay, QueryResult.class, new OnResultListener<QueryResult>() {
+        newPostCall(PrivateConstant.Http.QUERY_PAY, queryPay, QueryResult.class, new OnResultListener<QueryResult>() {
             @Override
             public void onSuccess(QueryResult data) {
                 PaymentsProviderImpl.this.onSuccess(onResultListener, mParamsManager.getInitNewQueryResult(data));
@@ -180,7 +180,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
     public void requestRevoke(NldRevoke nldRevoke, final OnResultListener<NldRevokeResult> onResultListener) {
         nldRevoke = mParamsManager.checkNewRevoke(nldRevoke);
         Revoke revoke = mParamsManager.getInitRevoke(nldRevoke);
-        newPostCall("RevokeBarcodepay.json", revoke, RevokeResult.class, new OnResultListener<RevokeResult>() {
+        newPostCall(PrivateConstant.Http.REVOKE_ORDER, revoke, RevokeResult.class, new OnResultListener<RevokeResult>() {
             @Override
             public void onSuccess(RevokeResult data) {
                 PaymentsProviderImpl.this.onSuccess(onResultListener, mParamsManager.getInitNewRevokeResult(data));
