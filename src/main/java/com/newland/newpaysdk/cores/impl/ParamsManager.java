@@ -501,8 +501,7 @@ public class ParamsManager {
         }
 
         // orderNo fills the qryNo position of QueryPay.
-        QueryPay queryPay = new QueryPay(latitude, longitude, phonePay.getOrgNo(), phonePay.getMercId(), phonePay.getTrmNo(), oprId, trmTyp, orderNo, phonePay.getTxnTime(), tradeNo);
-        return queryPay;
+        return new QueryPay(latitude, longitude, phonePay.getOrgNo(), phonePay.getMercId(), phonePay.getTrmNo(), oprId, trmTyp, orderNo, phonePay.getTxnTime(), tradeNo);
     }
 
     /**
@@ -522,8 +521,7 @@ public class ParamsManager {
         String tradeNo = refundPay.getTradeNo();
         tradeNo = AssertUtil.assertTradeNo(tradeNo);
 
-        QueryPay queryPay = new QueryPay(latitude, longitude, refundPay.getOrgNo(), refundPay.getMercId(), refundPay.getTrmNo(), oprId, trmTyp, refundPay.getTradeNo(), refundPay.getTxnTime(), tradeNo);
-        return queryPay;
+        return new QueryPay(latitude, longitude, refundPay.getOrgNo(), refundPay.getMercId(), refundPay.getTrmNo(), oprId, trmTyp, refundPay.getTradeNo(), refundPay.getTxnTime(), tradeNo);
     }
 
     /**
@@ -542,7 +540,6 @@ public class ParamsManager {
         String tradeNo = revoke.getTradeNo();
         tradeNo = AssertUtil.assertTradeNo(tradeNo);
 
-        QueryPay queryPay = new QueryPay(latitude, longitude, revoke.getOrgNo(), revoke.getMercId(), revoke.getTrmNo(), oprId, trmTyp, revoke.getTradeNo(), revoke.getTxnTime(), tradeNo);
-        return queryPay;
+        return new QueryPay(latitude, longitude, revoke.getOrgNo(), revoke.getMercId(), revoke.getTrmNo(), oprId, trmTyp, revoke.getTradeNo(), revoke.getTxnTime(), tradeNo);
     }
 }

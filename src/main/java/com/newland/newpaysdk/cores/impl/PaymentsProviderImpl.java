@@ -58,7 +58,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
     private Handler mHandle = new Handler();
 
     public PaymentsProviderImpl(String secretKey) {
-        mHeaderMap = new HashMap();
+        mHeaderMap = new HashMap<>();
         mHeaderMap.put(PrivateConstant.Header.KEY, PrivateConstant.Header.VALUE);
         mParamsManager = new ParamsManager();
         List<String> initList = mParamsManager.checkInitParams(secretKey);
@@ -277,11 +277,11 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
                                                 QueryPay queryPay = mParamsManager.getCheckInitQueryPay((PhonePay) baseRequest, (PhoneResult) baseResponse);
                                                 checkQuery(queryPay, QueryResult.class, onResultListener, baseResponse);
                                             } else if (baseResponse instanceof RefundResult) {
-                                                QueryPay checkInitRefundPay = mParamsManager.getCheckInitRefundPay((RefundPay) baseRequest);
-                                                checkQuery(checkInitRefundPay, QueryResult.class, onResultListener, baseResponse);
+                                                QueryPay queryPay = mParamsManager.getCheckInitRefundPay((RefundPay) baseRequest);
+                                                checkQuery(queryPay, QueryResult.class, onResultListener, baseResponse);
                                             } else if (baseResponse instanceof RevokeResult) {
-                                                QueryPay checkInitRevoke = mParamsManager.getCheckInitRevoke((Revoke) baseRequest);
-                                                checkQuery(checkInitRevoke, QueryResult.class, onResultListener, baseResponse);
+                                                QueryPay queryPay = mParamsManager.getCheckInitRevoke((Revoke) baseRequest);
+                                                checkQuery(queryPay, QueryResult.class, onResultListener, baseResponse);
                                             }
                                         } else {
                                             PaymentsProviderImpl.this.onSuccess(onResultListener, data);
@@ -371,7 +371,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
                     try {
 
                         queryPay.setRequestSignValue(mSecretKey);
-                        long syn = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
                         // No parser is given here. The raw string from syncPost is parsed by
                         // parseQuery.
                         RequestEntityParams p = new RequestEntityParams(null, PrivateConstant.Http.BASE_URL + PrivateConstant.Http.QUERY_PAY, queryPay, null);
@@ -398,7 +398,7 @@ public final class PaymentsProviderImpl implements PaymentsProvider {
                                 // took 2500 ms is followed by a 7500 ms sleep, and one that took
                                 // 10 s or more by none. The wait also runs on the last round,
                                 // before the outcome is reported.
-                                long timeDiff = System.currentTimeMillis() - syn;
+                                long timeDiff = System.currentTimeMillis() - startTime;
                                 // 每轮间隔 10 秒，扣除本次请求耗时
                                 if (timeDiff > 0 && timeDiff < 10 * 1000) {
                                     Thread.sleep(10 * 1000 - timeDiff);
