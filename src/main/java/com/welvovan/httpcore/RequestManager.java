@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RequestManager {
 
-    private static RequestManager sInstance = null;
+    private static volatile RequestManager sInstance = null;
 
     private final OkHttpClient mClient = new OkHttpClient();
 
